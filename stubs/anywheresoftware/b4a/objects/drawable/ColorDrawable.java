@@ -1,0 +1,17 @@
+// Stand-in for the B4A runtime (not served by any registry): written from the callers in this app.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+/** A drawable filled with one colour, with rounded corners of the given radius in pixels. */
+public class ColorDrawable extends AbsObjectWrapper<Drawable> {
+	public void Initialize(int color, int cornerRadius) {
+		GradientDrawable d = new GradientDrawable();
+		d.setColor(color);
+		d.setCornerRadius(cornerRadius);
+		setObject(d);
+	}
+}
