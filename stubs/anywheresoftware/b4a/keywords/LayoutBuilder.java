@@ -162,6 +162,15 @@ public class LayoutBuilder {
 			vw.Initialize(ba, viewName);
 			View view = vw.getObject();
 			container.addView(view, new BALayout.LayoutParams(left, top, width, height));
+			if (view instanceof ScrollView || view instanceof HorizontalScrollView) {
+				View panel = ((ViewGroup) view).getChildAt(0);
+				ViewGroup.LayoutParams lp = panel.getLayoutParams();
+				if (view instanceof ScrollView)
+					lp.height = height;
+				else
+					lp.width = width;
+				panel.setLayoutParams(lp);
+			}
 			ViewWrapperAndAnchor a = new ViewWrapperAndAnchor();
 			a.vw = vw;
 			a.parent = container;

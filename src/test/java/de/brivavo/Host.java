@@ -83,6 +83,21 @@ public class Host {
 		}
 	}
 
+	/** Ends this process: every activity goes, as when the system kills the app. */
+	public void kill() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (state.get(c) == State.RESUMED)
+				c.pause();
+			if (state.get(c) != State.STOPPED)
+				c.stop();
+			c.destroy();
+		}
+		stack.clear();
+		state.clear();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The activity on top. */
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
