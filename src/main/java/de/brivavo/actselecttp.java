@@ -376,19 +376,83 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static long _lngexcludedtp = 0L;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edttpfilter = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _lvtp = null;
+public anywheresoftware.b4a.objects.IME _ime = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("laySelectTP",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _edttpfilter_textchanged(String _old,String _new) throws Exception{
+_filllist();
+return "";
+}
+public static String  _filllist() throws Exception{
+de.brivavo.clstauschpartner _tp = null;
+String _filter = "";
+int _i = 0;
+mostCurrent._lvtp.Clear();
+_filter = mostCurrent._edttpfilter.getText().trim().toLowerCase();
+{
+final int step4 = 1;
+final int limit4 = (int) (mostCurrent._starter._appdata._coltp.getSize()-1);
+_i = (int) (0) ;
+for (;_i <= limit4 ;_i = _i + step4 ) {
+_tp = (de.brivavo.clstauschpartner)(mostCurrent._starter._appdata._coltp.Get(_i));
+if (_tp._getkey()!=_lngexcludedtp && (_tp._getkurzbez()+" "+_tp._getbez1()+" "+_tp._getort()).toLowerCase().contains(_filter)) { 
+mostCurrent._lvtp.AddTwoLines2(BA.ObjectToCharSequence(_tp._getkurzbez()),BA.ObjectToCharSequence(_tp._getbez1()+", "+_tp._getort()),(Object)(_tp));
+ };
+ }
+};
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._edttpfilter = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._lvtp = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+_lngexcludedtp = BA.ObjectToLongNumber(_actparams.Get((Object)("excluded_tp")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+_filllist();
+return "";
+}
+public static String  _lvtp_itemclick(int _position,Object _value) throws Exception{
+_mapret.Put((Object)("TP"),_value);
+_mapret.Put((Object)("result"),(Object)("OK"));
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+_lngexcludedtp = 0L;
 return "";
 }
 }
