@@ -326,7 +326,7 @@ public class Common {
 				calls.add(new Object[] { sub, args });
 				if (Service.class.isAssignableFrom(cls))
 					BA.applicationContext.startService(new Intent(BA.applicationContext, cls));
-				else
+				else if (!isRunning(cls)) // a shown activity whose resume is still under way needs no start
 					StartActivity(ba, cls);
 			}
 		});
@@ -377,6 +377,9 @@ public class Common {
 	}
 
 	private static Object callComponentSub(Class<?> cls, String sub, Object[] args) {
+		// a sub that waits for this name (Wait For GoOn) is resumed instead
+		if (BA.resumeWaiting(processBAOf(cls), sub, args))
+			return null;
 		String name = "_" + sub.toLowerCase(BA.cul);
 		for (Method m : cls.getDeclaredMethods()) {
 			if (m.getName().equals(name) && m.getParameterTypes().length == args.length)

@@ -263,19 +263,14 @@ _sql.EndTransaction();
 return _ok;
 }
 /**
- * The demo flag is the settings field demo ("1" = demo), so _getdemoapp and
- * clssettings._getdemomode always agree.
+ * The app's DEMO mode (demo partners and carriers), kept in appinfo as demoapp. Not the licence's
+ * demo flag (settings field demo, clssettings._getdemomode), which gates signature and photos.
  */
 public boolean  _getdemoapp() throws Exception{
-return _appsttngs._getdemomode();
+return "1".equals(_getappinfo("demoapp"));
 }
 public String  _setdemoapp(boolean _demo) throws Exception{
-if (_demo) { 
-_appsttngs._setdemo("1");
- }else {
-_appsttngs._setdemo("0");
- };
-_saveappsttngs();
+_setappinfo("demoapp",_demo ? "1" : "0");
 return "";
 }
 // ---------------------------------------------------------------- appinfo values

@@ -67,6 +67,13 @@ public class Host {
 			}
 		}
 		BA.applicationContext = null;
+		try {
+			Field open = anywheresoftware.b4a.Msgbox.class.getDeclaredField("open");
+			open.setAccessible(true);
+			((List<?>) open.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		BA.clearWaiters();
 		Common.clearPendingCalls();
 	}
@@ -176,13 +183,14 @@ public class Host {
 
 	private boolean startActivities() {
 		ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
-		boolean changed = false;
+		// Robolectric hands back the latest start first; Android opens them in the order they came.
+		ArrayList<Intent> started = new ArrayList<>();
 		Intent in;
-		while ((in = app.getNextStartedActivity()) != null) {
-			changed = true;
-			open(in);
-		}
-		return changed;
+		while ((in = app.getNextStartedActivity()) != null)
+			started.add(0, in);
+		for (Intent i : started)
+			open(i);
+		return !started.isEmpty();
 	}
 
 	private enum State { RESUMED, PAUSED, STOPPED }
