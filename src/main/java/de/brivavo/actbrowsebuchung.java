@@ -376,19 +376,80 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public anywheresoftware.b4a.objects.ListViewWrapper _lvbuchungen = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layBrowseBuchung",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _buchung_return(anywheresoftware.b4a.objects.collections.Map _mapresult) throws Exception{
+_filllist();
+return "";
+}
+public static String  _filllist() throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+de.brivavo.clsbuchung _b = null;
+String _tp2 = "";
+int _i = 0;
+mostCurrent._lvbuchungen.Clear();
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd.MM.yyyy");
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
+_l = mostCurrent._starter._appdata._getbuchungen();
+{
+final int step6 = 1;
+final int limit6 = (int) (_l.getSize()-1);
+_i = (int) (0) ;
+for (;_i <= limit6 ;_i = _i + step6 ) {
+_b = (de.brivavo.clsbuchung)(_l.Get(_i));
+_tp2 = "";
+if (_b._gettp2()!= null) { 
+_tp2 = _b._gettp2()._getkurzbez();};
+mostCurrent._lvbuchungen.AddTwoLines2(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(_b._getzeit())+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_b._getzeit())+"  "+_tp2),BA.ObjectToCharSequence("Belegnummer: "+_b._getbelegnr()),(Object)(_b));
+ }
+};
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lvbuchungen = new anywheresoftware.b4a.objects.ListViewWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+_filllist();
+return "";
+}
+public static String  _lvbuchungen_itemclick(int _position,Object _value) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapx = null;
+_mapx = new anywheresoftware.b4a.objects.collections.Map();
+_mapx.Initialize();
+_mapx.Put((Object)("buchung"),_value);
+_mapx.Put((Object)("CallBackSub"),(Object)("Buchung_Return"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._actbuchung.getObject()),"Initialize",(Object)(actbrowsebuchung.getObject()),(Object)(_mapx));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
 return "";
 }
 }
