@@ -1497,6 +1497,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("32752519","After : "+BA.NumberToSt
 _i = (int) (BA.ObjectToNumber(_mapret.Get((Object)("Index"))));
 _mybuchung._removephoto(_i);
  };
+_showimages();
 return "";
 }
 /**

@@ -39,6 +39,15 @@ public class actcamera extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.CameraStandIn _camera = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntakephoto = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnchangecamera = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnflash = null;
+public anywheresoftware.b4a.objects.SeekBarWrapper _sbzoom = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static boolean _frontcamera = false;
 public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
@@ -377,18 +386,90 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layCamera",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._camera.Release();
+if (_userclosed && _strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+_opencamera();
+return "";
+}
+public static String  _btnchangecamera_click() throws Exception{
+_frontcamera = anywheresoftware.b4a.keywords.Common.Not(_frontcamera);
+_opencamera();
+return "";
+}
+public static String  _btnflash_click() throws Exception{
+mostCurrent._camera.setFlashOn(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._camera.getFlashOn()));
+_showflash();
+return "";
+}
+public static String  _btntakephoto_click() throws Exception{
+mostCurrent._btntakephoto.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera.TakePicture();
+return "";
+}
+public static String  _camera_picturetaken(byte[] _data) throws Exception{
+_mapret.Put((Object)("result"),(Object)("OK"));
+_mapret.Put((Object)("result_value"),(Object)(_data));
+_mapret.Put((Object)("Orientation"),(Object)(mostCurrent._camera.getOrientation()));
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._camera = new anywheresoftware.b4a.objects.CameraStandIn();
+mostCurrent._btntakephoto = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnchangecamera = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnflash = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._sbzoom = new anywheresoftware.b4a.objects.SeekBarWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+return "";
+}
+public static String  _opencamera() throws Exception{
+mostCurrent._camera.Initialize(mostCurrent.activityBA,"Camera",(android.view.ViewGroup)(mostCurrent._activity.getObject()),_frontcamera);
+mostCurrent._sbzoom.setMax(mostCurrent._camera.getMaxZoom());
+mostCurrent._sbzoom.setValue(mostCurrent._camera.getZoom());
+mostCurrent._btntakephoto.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+if (mostCurrent._camera.getFront()) { 
+mostCurrent._btnchangecamera.setText(BA.ObjectToCharSequence("R\u00fcck"));
+ }else {
+mostCurrent._btnchangecamera.setText(BA.ObjectToCharSequence("Front"));
+ };
+_showflash();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+_frontcamera = anywheresoftware.b4a.keywords.Common.False;
+return "";
+}
+public static String  _sbzoom_valuechanged(int _value,boolean _userchanged) throws Exception{
+mostCurrent._camera.setZoom(_value);
+return "";
+}
+public static String  _showflash() throws Exception{
+if (mostCurrent._camera.getFlashOn()) { 
+mostCurrent._btnflash.setText(BA.ObjectToCharSequence("Blitz an"));
+ }else {
+mostCurrent._btnflash.setText(BA.ObjectToCharSequence("Blitz aus"));
+ };
 return "";
 }
 }

@@ -39,6 +39,14 @@ public class actphotoviewer extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _ivphoto = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnturn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btndelete = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpphoto = null;
 public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
@@ -377,18 +385,58 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layPhotoViewer",mostCurrent.activityBA);
+mostCurrent._ivphoto.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed && _strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (_bmpphoto.IsInitialized()) { 
+mostCurrent._ivphoto.setBitmap((android.graphics.Bitmap)(_bmpphoto.getObject()));
+ };
+return "";
+}
+public static String  _btndelete_click() throws Exception{
+_mapret.Put((Object)("result"),(Object)("KILL"));
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btnturn_click() throws Exception{
+_bmpphoto = _bmpphoto.Rotate((float) (90));
+mostCurrent._ivphoto.setBitmap((android.graphics.Bitmap)(_bmpphoto.getObject()));
+_mapret.Put((Object)("Photo"),(Object)(_bmpphoto.getObject()));
+_mapret.Put((Object)("result"),(Object)("OK"));
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._ivphoto = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._btnturn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btndelete = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+_bmpphoto = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_actparams.Get((Object)("Photo"))));
+mostCurrent._ivphoto.setBitmap((android.graphics.Bitmap)(_bmpphoto.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+_bmpphoto = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 return "";
 }
 }

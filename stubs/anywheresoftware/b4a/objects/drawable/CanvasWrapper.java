@@ -4,6 +4,7 @@ package anywheresoftware.b4a.objects.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -78,6 +79,16 @@ public class CanvasWrapper {
 			return w;
 		}
 
+		/** A new bitmap, this one turned clockwise by degrees. */
+		public BitmapWrapper Rotate(float degrees) {
+			Matrix m = new Matrix();
+			m.postRotate(degrees);
+			Bitmap b = getObject(), r = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
+			BitmapWrapper w = new BitmapWrapper();
+			w.setObject(r.isMutable() ? r : r.copy(Bitmap.Config.ARGB_8888, true));
+			return w;
+		}
+
 		public int getWidth() {
 			return getObject().getWidth();
 		}
@@ -113,6 +124,21 @@ public class CanvasWrapper {
 		Rect r = new Rect();
 		paint.getTextBounds(text, 0, text.length(), r);
 		return r.height();
+	}
+
+	/** Fills the whole bitmap with the color. */
+	public void DrawColor(int color) {
+		canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC);
+	}
+
+	/** A line with round ends, so a line of length 0 is a dot. */
+	public void DrawLine(float x1, float y1, float x2, float y2, int color, float strokeWidth) {
+		paint.setColor(color);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(strokeWidth);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		canvas.drawLine(x1, y1, x2, y2, paint);
+		paint.setStrokeCap(Paint.Cap.BUTT);
 	}
 
 	public void DrawCircle(float x, float y, float radius, int color, boolean filled, float strokeWidth) {
