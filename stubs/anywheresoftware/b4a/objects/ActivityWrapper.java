@@ -7,6 +7,8 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 
 /** The activity as the generated code sees it (its content view): layouts, title and finishing. */
 public class ActivityWrapper extends anywheresoftware.b4a.AbsObjectWrapper<anywheresoftware.b4a.BALayout> {
+	/** Actions of touch events (Panel_Touch). */
+	public static final int ACTION_DOWN = 0, ACTION_UP = 1, ACTION_MOVE = 2;
 	private final BA ba;
 
 	public ActivityWrapper(BA ba, String eventName) {

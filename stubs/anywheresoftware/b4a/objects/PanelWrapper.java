@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,19 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableL
 	@Override
 	protected ViewGroup createView(Context context) {
 		return new BALayout(context);
+	}
+
+	/** Adds eventName_touch (Action, X, Y): every touch on the panel, in pixels of the panel. */
+	@Override
+	protected void innerInitialize(final BA ba, final String eventName) {
+		super.innerInitialize(ba, eventName);
+		if (ba.subExists(eventName + "_touch"))
+			getObject().setOnTouchListener(new View.OnTouchListener() {
+				public boolean onTouch(View v, MotionEvent e) {
+					ba.raiseEvent(v, eventName + "_touch", e.getAction(), e.getX(), e.getY());
+					return true;
+				}
+			});
 	}
 
 	public void AddView(View view, int left, int top, int width, int height) {

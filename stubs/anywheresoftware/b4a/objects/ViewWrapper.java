@@ -168,4 +168,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public boolean RequestFocus() {
 		return getObject().requestFocus();
 	}
+
+	/** Redraws the view (e.g. after drawing on the bitmap it shows). */
+	public void Invalidate() {
+		getObject().invalidate();
+	}
 }

@@ -376,19 +376,132 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static float _lastx = 0f;
+public static float _lasty = 0f;
+public static boolean _bsigned = false;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panel2 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _signpad = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _etname = null;
+public de.donmanfred.IconButtonWrapper _ibtnclear = null;
+public de.donmanfred.IconButtonWrapper _ibtnok = null;
+public de.donmanfred.IconButtonWrapper _ibtnexit = null;
+public anywheresoftware.b4a.objects.IME _ime = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpsign = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
+mostCurrent._activity.LoadLayout("laySignatur",mostCurrent.activityBA);
+_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tick.png").getObject()));
+mostCurrent._ibtnok.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cross.png").getObject()));
+mostCurrent._ibtnexit.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+// The signature is drawn on a bitmap that is the background of signpad.
+mostCurrent._bmpsign.InitializeMutable(mostCurrent._signpad.getWidth(),mostCurrent._signpad.getHeight());
+mostCurrent._cvs.Initialize2((android.graphics.Bitmap)(mostCurrent._bmpsign.getObject()));
+_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrwable.Initialize((android.graphics.Bitmap)(mostCurrent._bmpsign.getObject()));
+mostCurrent._signpad.setBackground((android.graphics.drawable.Drawable)(_bmpdrwable.getObject()));
+_clearpad();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("Signatur")))) { 
+_mapret.Put((Object)("Signatur"),(Object)(""));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _clearpad() throws Exception{
+mostCurrent._cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._signpad.Invalidate();
+_bsigned = anywheresoftware.b4a.keywords.Common.False;
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._panel2 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._signpad = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._etname = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._ibtnclear = new de.donmanfred.IconButtonWrapper();
+mostCurrent._ibtnok = new de.donmanfred.IconButtonWrapper();
+mostCurrent._ibtnexit = new de.donmanfred.IconButtonWrapper();
+mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
+mostCurrent._cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+mostCurrent._bmpsign = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_lastx = 0f;
+_lasty = 0f;
+_bsigned = anywheresoftware.b4a.keywords.Common.False;
+return "";
+}
+public static String  _ibtnclear_click() throws Exception{
+_clearpad();
+return "";
+}
+public static String  _ibtnexit_click() throws Exception{
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
+_mapret.Put((Object)("Signatur"),(Object)(""));
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _ibtnok_click() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = null;
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
+if (_bsigned) { 
+_su = new anywheresoftware.b4a.objects.StringUtils();
+_mapret.Put((Object)("Signatur"),(Object)(_su.EncodeBase64(mostCurrent._mdlhelper._imagetobytes(mostCurrent.activityBA,mostCurrent._bmpsign))));
+_mapret.Put((Object)("name"),(Object)(mostCurrent._etname.getText().trim()));
+ }else {
+_mapret.Put((Object)("Signatur"),(Object)("EMPTY"));
+ };
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+if (_actparams.ContainsKey((Object)("Title"))) { 
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+ }else {
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Unterschrift"));
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+return "";
+}
+public static String  _signpad_touch(int _action,float _x,float _y) throws Exception{
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_MOVE,mostCurrent._activity.ACTION_UP)) {
+case 0: {
+_lastx = _x;
+_lasty = _y;
+ break; }
+case 1: 
+case 2: {
+mostCurrent._cvs.DrawLine(_lastx,_lasty,_x,_y,anywheresoftware.b4a.keywords.Common.Colors.Black,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+mostCurrent._signpad.Invalidate();
+_lastx = _x;
+_lasty = _y;
+_bsigned = anywheresoftware.b4a.keywords.Common.True;
+ break; }
+}
+;
 return "";
 }
 }
