@@ -73,4 +73,9 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 	public void SelectAll() {
 		getObject().selectAll();
 	}
+
+	/** Puts the cursor before the character at position i. */
+	public void setSelectionStart(int i) {
+		getObject().setSelection(i);
+	}
 }

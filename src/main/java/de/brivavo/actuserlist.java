@@ -39,6 +39,15 @@ public class actuserlist extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.IME _ime = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edtfilter = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _listview = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static anywheresoftware.b4a.objects.collections.List _lstfilter = null;
+public static boolean _isbound = false;
 public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
@@ -377,18 +386,107 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layUserList",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Enter takes the typed text: any text when the list is not bound, else only the entry it names.
+ */
+public static String  _edtfilter_enterpressed() throws Exception{
+String _txt = "";
+int _i = 0;
+_txt = mostCurrent._edtfilter.getText().trim();
+if (_txt.equals("")) { 
+return "";};
+if (anywheresoftware.b4a.keywords.Common.Not(_isbound)) { 
+_takevalue(_txt);
+return "";
+ };
+{
+final int step7 = 1;
+final int limit7 = (int) (_lstfilter.getSize()-1);
+for (_i = (int) (0) ; _i <= limit7 ;_i = _i + step7 ) {
+if (BA.ObjectToString(_lstfilter.Get(_i)).equalsIgnoreCase(_txt)) { 
+_takevalue(BA.ObjectToString(_lstfilter.Get(_i)));
+return "";
+ };
+ }
+};
+return "";
+}
+public static String  _edtfilter_textchanged(String _old,String _new) throws Exception{
+_filllist();
+return "";
+}
+public static String  _filllist() throws Exception{
+String _filter = "";
+int _i = 0;
+mostCurrent._listview.Clear();
+_filter = mostCurrent._edtfilter.getText().trim().toLowerCase();
+{
+final int step4 = 1;
+final int limit4 = (int) (_lstfilter.getSize()-1);
+for (_i = (int) (0) ; _i <= limit4 ;_i = _i + step4 ) {
+if (BA.ObjectToString(_lstfilter.Get(_i)).toLowerCase().contains(_filter)) { 
+mostCurrent._listview.AddSingleLine(BA.ObjectToCharSequence(_lstfilter.Get(_i)));
+ };
+ }
+};
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._edtfilter = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._listview = new anywheresoftware.b4a.objects.ListViewWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+_lstfilter = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _actparams.Get((Object)("FilterList")));
+if (anywheresoftware.b4a.keywords.Common.Not(_lstfilter.IsInitialized())) { 
+_lstfilter.Initialize();};
+_isbound = BA.ObjectToBoolean(_actparams.Get((Object)("IsBound")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+mostCurrent._edtfilter.setText(BA.ObjectToCharSequence(_actparams.Get((Object)("strInitText1"))));
+mostCurrent._edtfilter.setSelectionStart(mostCurrent._edtfilter.getText().length());
+_filllist();
+mostCurrent._edtfilter.RequestFocus();
+return "";
+}
+public static String  _listview_itemclick(int _position,Object _value) throws Exception{
+_takevalue(BA.ObjectToString(_value));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+_lstfilter = new anywheresoftware.b4a.objects.collections.List();
+_isbound = false;
+return "";
+}
+public static String  _takevalue(String _value) throws Exception{
+_mapret.Put((Object)("result"),(Object)("OK"));
+_mapret.Put((Object)("result_value"),(Object)(_value));
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
+mostCurrent._activity.Finish();
 return "";
 }
 }
