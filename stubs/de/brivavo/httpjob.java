@@ -40,9 +40,13 @@ _errormessage = "";
 _response = null;
 return "";
 }
-/** POSTs the bytes to the link; a link without a scheme is taken as http. */
+/** POSTs the bytes to the link; a link without a scheme is taken as http, one without a host throws. */
 public String  _postbytes(String _link,byte[] _data) throws Exception{
 _url = _link.contains("://") ? _link : "http://" + _link;
+java.net.URI uri = new java.net.URI(_url);
+// as an HTTP client does, a link without a host or with a port out of range is refused before any request
+if (uri.getHost() == null || uri.getPort() == 0 || uri.getPort() > 65535)
+	throw new IllegalArgumentException("Invalid URL: " + _url);
 _postdata = _data;
 _contenttype = "application/json; charset=utf-8";
 httputils2service._submitjob(this);

@@ -39,6 +39,10 @@ public class actqr extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.QRScanner _scanner = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
 public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
@@ -377,18 +381,46 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layQR",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._scanner.StopScan();
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._scanner.StartScan();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._scanner = new anywheresoftware.b4a.objects.QRScanner();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+return "";
+}
+public static String  _scanner_found(String _text) throws Exception{
+_mapret.Put((Object)("result_value"),(Object)(_text));
+_mapret.Put((Object)("result"),(Object)("OK"));
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -39,11 +39,15 @@ public class actsetup extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.donmanfred.IconButtonWrapper _ibtnreadqr = null;
+public de.donmanfred.IconButtonWrapper _ibtnreadacode = null;
+public de.donmanfred.IconButtonWrapper _ibtnhelp = null;
 public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
 public de.brivavo.actsync _actsync = null;
 public de.brivavo.actsetup _actsetup = null;
+public de.brivavo.actactivationcode _actactivationcode = null;
 public de.brivavo.actqr _actqr = null;
 public de.brivavo.mdlcrypt _mdlcrypt = null;
 public de.brivavo.mdlhelper _mdlhelper = null;
@@ -377,6 +381,11 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("laySetup",mostCurrent.activityBA);
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Einstellungen"));
+_seticon(mostCurrent._ibtnreadqr,"camera.png");
+_seticon(mostCurrent._ibtnreadacode,"info.png");
+_seticon(mostCurrent._ibtnhelp,"question.png");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -385,10 +394,103 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _activationcode_return(anywheresoftware.b4a.objects.collections.Map _mapresult) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+if ((_mapresult.Get((Object)("result"))).equals((Object)("OK"))) { 
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mapresult.Get((Object)("result_value"))));
+_takeresult(_m);
+ };
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._ibtnreadqr = new de.donmanfred.IconButtonWrapper();
+mostCurrent._ibtnreadacode = new de.donmanfred.IconButtonWrapper();
+mostCurrent._ibtnhelp = new de.donmanfred.IconButtonWrapper();
+return "";
+}
+public static String  _ibtnhelp_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _p = null;
+_p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_p.OpenBrowser(mostCurrent._starter._gvurlhelp)));
+return "";
+}
+public static String  _ibtnreadacode_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapx = null;
+_mapx = new anywheresoftware.b4a.objects.collections.Map();
+_mapx.Initialize();
+_mapx.Put((Object)("Title"),(Object)("Aktivierungscode"));
+_mapx.Put((Object)("CallBackSub"),(Object)("ActivationCode_Return"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._actactivationcode.getObject()),"Initialize",(Object)(actsetup.getObject()),(Object)(_mapx));
+return "";
+}
+public static String  _ibtnreadqr_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapx = null;
+_mapx = new anywheresoftware.b4a.objects.collections.Map();
+_mapx.Initialize();
+_mapx.Put((Object)("Title"),(Object)("QR-Code"));
+_mapx.Put((Object)("CallBackSub"),(Object)("QR_Return"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._actqr.getObject()),"Initialize",(Object)(actsetup.getObject()),(Object)(_mapx));
 return "";
 }
 public static String  _process_globals() throws Exception{
 return "";
+}
+public static String  _qr_return(anywheresoftware.b4a.objects.collections.Map _mapresult) throws Exception{
+if ((_mapresult.Get((Object)("result"))).equals((Object)("OK"))) { 
+_takeresult(mostCurrent._mdlhelper._geturlparameters(mostCurrent.activityBA,BA.ObjectToString(_mapresult.Get((Object)("result_value")))));
+ };
+return "";
+}
+public static String  _seticon(de.donmanfred.IconButtonWrapper _btn,String _filename) throws Exception{
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
+_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename).getObject()));
+_btn.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+return "";
+}
+public static String  _takeresult(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+if (_takesettings(_m)) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Einstellungen wurden \u00fcbernommen"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.Finish();
+ }else {
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Die Daten ergeben keine g\u00fcltigen Einstellungen."),BA.ObjectToCharSequence("Falsche Eingabe"),processBA);
+ };
+return "";
+}
+// The new settings replace the old ones only when they are valid; the demo data go with demo mode.
+public static boolean  _takesettings(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+de.brivavo.clssettings _old = null;
+de.brivavo.clssettings _ns = null;
+boolean _valid = false;
+int _i = 0;
+_old = mostCurrent._starter._appdata._appsttngs;
+_ns = new de.brivavo.clssettings();
+_ns._initialize(processBA);
+mostCurrent._starter._appdata._appsttngs = _ns;
+try {
+{
+final int step6 = 1;
+final int limit6 = (int)(_ns._fields.length-1);
+for (_i = (int)(0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
+if (_m.ContainsKey((Object)(_ns._fields[_i]))) { 
+mostCurrent._starter._appdata._setsetting(_ns._fields[_i],BA.ObjectToString(_m.Get((Object)(_ns._fields[_i]))));};
+ }
+};
+_valid = _ns._validsettings();
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+_valid = anywheresoftware.b4a.keywords.Common.False;
+ };
+if (anywheresoftware.b4a.keywords.Common.Not(_valid)) { 
+mostCurrent._starter._appdata._appsttngs = _old;
+return anywheresoftware.b4a.keywords.Common.False;
+ };
+mostCurrent._starter._appdata._saveappsttngs();
+if (mostCurrent._starter._appdata._getdemoapp()) { 
+mostCurrent._starter._appdata._setdemoapp(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._starter._appdata._resetsyncdata();};
+return anywheresoftware.b4a.keywords.Common.True;
 }
 }
