@@ -40,4 +40,14 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 	public PanelWrapper getPanel() {
 		return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
 	}
+
+	/** Scrolls to y (pixels) once the pending layout is done, so content added just now counts. */
+	public void setScrollPosition(final int y) {
+		final ScrollView sv = getObject();
+		sv.post(new Runnable() {
+			public void run() {
+				sv.scrollTo(0, y);
+			}
+		});
+	}
 }

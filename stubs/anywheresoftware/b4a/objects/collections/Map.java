@@ -35,4 +35,8 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 	public void Clear() {
 		getObject().clear();
 	}
+
+	public int getSize() {
+		return getObject().size();
+	}
 }
