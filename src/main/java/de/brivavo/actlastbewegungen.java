@@ -376,19 +376,83 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltp1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbldoppelpunkt = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltp2 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _ivlt = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbllt = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svlbewegungen = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layLastBewegungen",mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd.MM.yyyy");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbltp1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbldoppelpunkt = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltp2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._ivlt = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._lbllt = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._svlbewegungen = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+de.brivavo.clstauschpartner _tp1 = null;
+de.brivavo.clstauschpartner _tp2 = null;
+de.brivavo.clsladungstraeger _lt = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+de.brivavo.clslastbewegungen _lb = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _i = 0;
+int _top = 0;
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+_tp1 = (de.brivavo.clstauschpartner)(_actparams.Get((Object)("TP1")));
+_tp2 = (de.brivavo.clstauschpartner)(_actparams.Get((Object)("TP2")));
+_lt = (de.brivavo.clsladungstraeger)(_actparams.Get((Object)("LT")));
+mostCurrent._lbltp1.setText(BA.ObjectToCharSequence(_tp1._getkurzbez()+anywheresoftware.b4a.keywords.Common.CRLF+_tp1._getbez1()));
+mostCurrent._lbltp2.setText(BA.ObjectToCharSequence(_tp2._getkurzbez()+anywheresoftware.b4a.keywords.Common.CRLF+_tp2._getbez1()));
+mostCurrent._ivlt.setBitmap((android.graphics.Bitmap)(_lt._getimageasbmp().getObject()));
+mostCurrent._lbllt.setText(BA.ObjectToCharSequence(_lt._getkurzbez()+anywheresoftware.b4a.keywords.Common.CRLF+_lt._getbez1()+", "+_lt._getbez2()));
+mostCurrent._svlbewegungen.getPanel().RemoveAllViews();
+_l = mostCurrent._starter._appdata._getlastbewegungen(_tp1._getkey(),_tp2._getkey(),_lt._getkey());
+for (_i = 0; _i <= _l.getSize()-1; _i++) {
+_lb = (de.brivavo.clslastbewegungen)(_l.Get(_i));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblbewegung");
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(_lb._getzeit())+"   "+_lb._getbelegnr()+anywheresoftware.b4a.keywords.Common.CRLF+_lb._gettext()+anywheresoftware.b4a.keywords.Common.CRLF+"[ "+BA.NumberToString(_lb._gettpmainlt())+" : "+BA.NumberToString(_lb._gettpslavelt())+" ]"));
+mostCurrent._svlbewegungen.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._svlbewegungen.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
+ }
+mostCurrent._svlbewegungen.getPanel().setHeight(_top);
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
 return "";
 }
 }

@@ -376,19 +376,129 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltp1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbldoppelpunkt = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntp2 = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _lvsalden = null;
+public static anywheresoftware.b4a.objects.collections.Map _mapret = null;
+public static Object _objret = null;
+public static String _strcallbacksub = "";
+public static de.brivavo.clstauschpartner _tp1 = null;
+public static de.brivavo.clstauschpartner _tp2 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("laySaldo",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_strcallbacksub.toLowerCase().equals("null")==false && _strcallbacksub.equals("")==false)==false) { 
+if (_userclosed == anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_mapret.ContainsKey((Object)("result")))) { 
+_mapret.Put((Object)("result"),(Object)("EXIT"));
+ };
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_objret,_strcallbacksub,(Object)(_mapret));
+ };
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btntp2_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapx = null;
+_mapx = new anywheresoftware.b4a.objects.collections.Map();
+_mapx.Initialize();
+_mapx.Put((Object)("Title"),(Object)("Tauschpartner w\u00e4hlen"));
+_mapx.Put((Object)("excluded_tp"),(Object)(_tp1._getkey()));
+_mapx.Put((Object)("CallBackSub"),(Object)("SelectTP2_Return"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._actselecttp.getObject()),"Initialize",(Object)(actsaldo.getObject()),(Object)(_mapx));
+return "";
+}
+// One clssaldo per carrier of _collt: rows TP1->TP2 count tp1_lt - tp2_lt, rows stored as TP2->TP1 count the other way round
+public static anywheresoftware.b4a.objects.collections.List  _calcsalden(long _tp1key,long _tp2key) throws Exception{
+anywheresoftware.b4a.objects.collections.List _raw = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+de.brivavo.clsladungstraeger _lt = null;
+de.brivavo.clssaldo _sd = null;
+de.brivavo.clsrawsaldo _rs = null;
+int _i = 0;
+int _j = 0;
+_raw = mostCurrent._starter._appdata._getrawsalden();
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+for (_i = 0; _i <= mostCurrent._starter._appdata._collt.getSize()-1; _i++) {
+_lt = (de.brivavo.clsladungstraeger)(mostCurrent._starter._appdata._collt.Get(_i));
+_sd = new de.brivavo.clssaldo();
+_sd._initialize(processBA);
+_sd._setltkey(_lt._getkey());
+for (_j = 0; _j <= _raw.getSize()-1; _j++) {
+_rs = (de.brivavo.clsrawsaldo)(_raw.Get(_j));
+if (_rs._getltkey()==_lt._getkey() && _rs._gettp1key()==_tp1key && _rs._gettp2key()==_tp2key) { 
+_sd._setsaldo(_sd._getsaldo()+_rs._gettp1lt()-_rs._gettp2lt());
+ }else if (_rs._getltkey()==_lt._getkey() && _rs._gettp1key()==_tp2key && _rs._gettp2key()==_tp1key) { 
+_sd._setsaldo(_sd._getsaldo()+_rs._gettp2lt()-_rs._gettp1lt());
+ };
+ }
+_l.Add((Object)(_sd));
+ }
+return _l;
+}
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbltp1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbldoppelpunkt = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btntp2 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._lvsalden = new anywheresoftware.b4a.objects.ListViewWrapper();
+return "";
+}
+public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
+_mapret = _actparams;
+_objret = _actcallback;
+_strcallbacksub = BA.ObjectToString(_actparams.Get((Object)("CallBackSub")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_actparams.Get((Object)("Title"))));
+_tp1 = (de.brivavo.clstauschpartner)(_actparams.Get((Object)("TP1")));
+_tp2 = (de.brivavo.clstauschpartner)(_actparams.Get((Object)("TP2")));
+_showsalden();
+return "";
+}
+public static String  _lvsalden_itemclick(int _position,Object _value) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapx = null;
+_mapx = new anywheresoftware.b4a.objects.collections.Map();
+_mapx.Initialize();
+_mapx.Put((Object)("Title"),(Object)("Letzte Bewegungen"));
+_mapx.Put((Object)("TP1"),(Object)(_tp1));
+_mapx.Put((Object)("TP2"),(Object)(_tp2));
+_mapx.Put((Object)("LT"),_value);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._actlastbewegungen.getObject()),"Initialize",(Object)(actsaldo.getObject()),(Object)(_mapx));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mapret = new anywheresoftware.b4a.objects.collections.Map();
+_objret = new Object();
+_strcallbacksub = "";
+_tp1 = new de.brivavo.clstauschpartner();
+_tp2 = new de.brivavo.clstauschpartner();
+return "";
+}
+public static String  _selecttp2_return(anywheresoftware.b4a.objects.collections.Map _mapresult) throws Exception{
+if (_mapresult.Get((Object)("TP"))!= null) { 
+_tp2 = (de.brivavo.clstauschpartner)(_mapresult.Get((Object)("TP")));
+_showsalden();
+ };
+return "";
+}
+public static String  _showsalden() throws Exception{
+anywheresoftware.b4a.objects.collections.List _salden = null;
+de.brivavo.clsladungstraeger _lt = null;
+int _i = 0;
+mostCurrent._lbltp1.setText(BA.ObjectToCharSequence(_tp1._getkurzbez()+anywheresoftware.b4a.keywords.Common.CRLF+_tp1._getbez1()));
+mostCurrent._btntp2.setText(BA.ObjectToCharSequence(_tp2._getkurzbez()+anywheresoftware.b4a.keywords.Common.CRLF+_tp2._getbez1()));
+mostCurrent._lvsalden.Clear();
+_salden = _calcsalden(_tp1._getkey(),_tp2._getkey());
+for (_i = 0; _i <= _salden.getSize()-1; _i++) {
+_lt = (de.brivavo.clsladungstraeger)(mostCurrent._starter._appdata._collt.Get(_i));
+mostCurrent._lvsalden.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_lt._getkurzbez()+": "+BA.NumberToString(((de.brivavo.clssaldo)(_salden.Get(_i)))._getsaldo())),BA.ObjectToCharSequence(_lt._getbez1()+", "+_lt._getbez2()),(android.graphics.Bitmap)(_lt._getimageasbmp().getObject()),(Object)(_lt));
+ }
 return "";
 }
 }
