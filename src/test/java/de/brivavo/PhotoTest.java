@@ -21,31 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
-	/**
-	 * Demo data, then settings written out of demo mode (photos are for the full version); a new
-	 * booking with the first partner, on a device with or without a camera.
-	 */
+	/** In demo mode, a new booking with the first partner, on a device with or without a camera. */
 	static Host booking(boolean camera) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, camera);
 		Host host = launchInDemoMode();
-		starter._appdata._appsttngs._setbenutzer("tester");
-		starter._appdata._appsttngs._setdemo("0");
-		assertTrue(starter._appdata._saveappsttngs());
-		main.mostCurrent._ibtnbuchung.getObject().performClick();
-		host.settle();
-		hints(host);
-		((actselecttp) host.top())._lvtp.getObject().performItemClick(null, 0, 0);
-		host.settle();
-		hints(host);
-		assertTrue(host.top() instanceof actbuchung);
+		BuchungTest.open(host, 2, 1);
 		return host;
-	}
-
-	/** The demo hints, read and closed. */
-	static void hints(Host host) {
-		while (dialog() != null && dialog().isShowing())
-			answer(host, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	static ViewGroup tiles() {

@@ -48,14 +48,7 @@ public class UserListTest {
 		host.kill();
 		host = Host.launch();
 		answer(host, DialogInterface.BUTTON_POSITIVE);
-		main.mostCurrent._ibtnbuchung.getObject().performClick();
-		host.settle();
-		answer(host, DialogInterface.BUTTON_POSITIVE);
-		answer(host, DialogInterface.BUTTON_POSITIVE);
-		actselecttp.mostCurrent._lvtp.getObject().performItemClick(null, 0, 0);
-		host.settle();
-		answer(host, DialogInterface.BUTTON_POSITIVE);
-		actbuchung b = (actbuchung) host.top();
+		actbuchung b = BuchungTest.open(host, 2, 1);
 		EditText uf1 = b._fletuf1.getObject().editText, uf2 = b._fletuf2.getObject().editText;
 		assertTrue(uf1.isShown());
 		assertEquals("Kostenstelle", String.valueOf(uf1.getHint()));
