@@ -385,7 +385,6 @@ public class BA {
 	public abstract static class ResumableSub {
 		public int state;
 		public BA waitForBA;
-		public boolean completed;
 
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 	}

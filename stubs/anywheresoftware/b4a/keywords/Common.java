@@ -84,9 +84,6 @@ public class Common {
 
 	/** What a resumable sub returns to its caller: the sub itself, used as WaitFor's sender filter. */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	public static boolean Not(boolean value) {
@@ -181,7 +178,7 @@ public class Common {
 	}
 
 	/** The activity currently shown for ba's component, or null. */
-	static Activity currentActivity(BA ba) {
+	public static Activity currentActivity(BA ba) {
 		if (ba.activity != null)
 			return ba.activity;
 		BA abA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
@@ -250,7 +247,6 @@ public class Common {
 
 	/** Ends a resumable sub: the sub waiting for its "complete" gets value, on a later message. */
 	public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
-		rsub.completed = true;
 		BA.handler.post(new Runnable() {
 			public void run() {
 				BA.raiseComplete(rsub, value);

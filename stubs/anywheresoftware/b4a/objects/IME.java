@@ -10,26 +10,19 @@ import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 
-/** The soft keyboard: showing and hiding it, and limiting what a text field accepts. */
+/** The soft keyboard: hiding it, and limiting what a text field accepts. */
 public class IME {
 	private static InputMethodManager imm(Context c) {
 		return (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
 	public void HideKeyboard(BA ba) {
-		Activity a = ba.activity;
-		if (a == null && ba.sharedProcessBA.activityBA != null && ba.sharedProcessBA.activityBA.get() != null)
-			a = ba.sharedProcessBA.activityBA.get().activity;
+		Activity a = anywheresoftware.b4a.keywords.Common.currentActivity(ba);
 		if (a == null)
 			return;
 		View focus = a.getCurrentFocus();
 		View v = focus != null ? focus : a.getWindow().getDecorView();
 		imm(a).hideSoftInputFromWindow(v.getWindowToken(), 0);
-	}
-
-	public void ShowKeyboard(View view) {
-		view.requestFocus();
-		imm(view.getContext()).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	/** Sets the keyboard type (an InputType value) and accepts only the characters in acceptedChars. */

@@ -230,16 +230,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		add(SINGLE, text, null, null, value);
 	}
 
-	public void AddTwoLines(CharSequence text1, CharSequence text2) {
-		add(TWO, text1, text2, null, text1);
-	}
-
 	public void AddTwoLines2(CharSequence text1, CharSequence text2, Object value) {
 		add(TWO, text1, text2, null, value);
-	}
-
-	public void AddTwoLinesAndBitmap(CharSequence text1, CharSequence text2, Bitmap bitmap) {
-		add(TWO_BITMAP, text1, text2, bitmap, text1);
 	}
 
 	public void AddTwoLinesAndBitmap2(CharSequence text1, CharSequence text2, Bitmap bitmap, Object value) {

@@ -36,11 +36,7 @@ public class RuntimePermissions {
 			raiseResult(ba, permission, true);
 			return;
 		}
-		Activity activity = ba.activity;
-		if (activity == null) {
-			BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-			activity = activityBA == null ? null : activityBA.activity;
-		}
+		Activity activity = anywheresoftware.b4a.keywords.Common.currentActivity(ba);
 		if (activity == null) {
 			BA.LogInfo("No activity to ask for " + permission);
 			raiseResult(ba, permission, false);

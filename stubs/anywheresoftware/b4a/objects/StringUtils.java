@@ -12,10 +12,6 @@ public class StringUtils {
 		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
-	public byte[] DecodeBase64(String data) {
-		return Base64.decode(data, Base64.DEFAULT);
-	}
-
 	/** Height in pixels that text takes in the label, wrapped to the label's inner width. */
 	public int MeasureMultilineTextHeight(TextView textView, CharSequence text) {
 		int width = ViewWrapper.sizeOf(textView, true) - textView.getPaddingLeft() - textView.getPaddingRight();

@@ -41,12 +41,10 @@ public class InputDialog {
 
 	/** The activity the dialog belongs to: ba's own, or the current one of ba's component. */
 	static Activity activity(BA ba) {
-		if (ba.activity != null)
-			return ba.activity;
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (activityBA == null || activityBA.activity == null)
+		Activity a = Common.currentActivity(ba);
+		if (a == null)
 			throw new IllegalStateException("No activity to show a dialog on");
-		return activityBA.activity;
+		return a;
 	}
 
 	static void setTexts(AlertDialog d, String message, String title, Bitmap icon) {
