@@ -215,14 +215,6 @@ public class BA {
 		}
 	}
 
-	/** Resumes a sub of ba's component that waits for event; false when none waits. */
-	public static boolean resumeWaiting(BA ba, String event, Object[] params) {
-		Waiter w = ba == null ? null : takeWaiter(ba, event.toLowerCase(cul), null);
-		if (w != null)
-			resumeWaiter(w, params);
-		return w != null;
-	}
-
 	/** Raised by ReturnFromResumableSub: resumes the sub that waits for "complete" of rsub. */
 	public static void raiseComplete(ResumableSub rsub, Object value) {
 		Waiter w = takeWaiter(null, "complete", rsub);

@@ -15,7 +15,6 @@ import anywheresoftware.b4a.objects.B4AException;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -372,16 +371,9 @@ public class Common {
 		}
 	}
 
+	/** Raised as an event of the component, so a sub that waits for this name (Wait For GoOn) is resumed instead. */
 	private static Object callComponentSub(Class<?> cls, String sub, Object[] args) {
-		// a sub that waits for this name (Wait For GoOn) is resumed instead
-		if (BA.resumeWaiting(processBAOf(cls), sub, args))
-			return null;
-		String name = "_" + sub.toLowerCase(BA.cul);
-		for (Method m : cls.getDeclaredMethods()) {
-			if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
-				return BA.invoke(null, m, args);
-		}
-		throw new RuntimeException("Sub " + sub + " not found in " + cls.getName());
+		return processBAOf(cls).raiseEvent2(null, true, sub, true, args);
 	}
 
 	private static Object staticField(Class<?> cls, String name) {
