@@ -76,8 +76,8 @@ _helpstring = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.Ge
 if (_bdateonly==anywheresoftware.b4a.keywords.Common.True) { 
 return _helpstring;
  }else {
-// Time of day is taken from the raw tick count, without time zone
-_s = (int) (anywheresoftware.b4a.keywords.Common.Round(_jticks/(double)1000));
+// Time of day is taken from the tick count shifted by the device's time zone offset
+_s = (int) (anywheresoftware.b4a.keywords.Common.Round((_jticks+java.util.TimeZone.getDefault().getOffset(_jticks))/(double)1000));
 _m = (int) ((anywheresoftware.b4a.keywords.Common.Floor(_s/(double)60))%60);
 _h = (int) ((anywheresoftware.b4a.keywords.Common.Floor(_s/(double)3600))%24);
 _s = (int) (_s%60);

@@ -120,6 +120,20 @@ public class SaldoTest {
 		assertEquals(2, p.getChildCount());
 		assertEquals("17.12.2025   B2\nText B2\n[ 1 : 3 ]", ((TextView) p.getChildAt(0)).getText().toString());
 		assertEquals("16.12.2025   B3\nText B3\n[ 0 : 2 ]", ((TextView) p.getChildAt(1)).getText().toString());
+		// the list fills panel1 down to its bottom, below the carrier row
+		assertEquals(a._panel1.getHeight(), a._svlbewegungen.getTop() + a._svlbewegungen.getHeight(), 1);
+	}
+
+	@Test
+	public void timeStringOfMovementIsLocalTime() throws Exception {
+		synced();
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			assertEquals("20251215130000", lb(1, 2, 1, 1, 1, "B1", 0)._getzeitstring());
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

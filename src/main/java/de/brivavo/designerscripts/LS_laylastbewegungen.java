@@ -39,7 +39,7 @@ views.get("lbllt").vw.setWidth((int)((70d / 100) * width));
 views.get("lbllt").vw.setHeight((int)((10d / 100) * height));
 // Sits under lbllt, so lbllt must be positioned before this line.
 views.get("svlbewegungen").vw.setTop((int)(views.get("lbllt").vw.getTop()+views.get("lbllt").vw.getHeight()+(1d / 100) * height));
-views.get("svlbewegungen").vw.setHeight((int)(views.get("panel1").vw.getHeight()-(views.get("lbldoppelpunkt").vw.getTop()+views.get("lbldoppelpunkt").vw.getHeight()+(1d / 100) * height)));
+views.get("svlbewegungen").vw.setHeight((int)(views.get("panel1").vw.getHeight()-(views.get("lbllt").vw.getTop()+views.get("lbllt").vw.getHeight()+(1d / 100) * height)));
 views.get("svlbewegungen").vw.setLeft((int)(0d));
 views.get("svlbewegungen").vw.setWidth((int)(views.get("panel1").vw.getWidth()));
 }
