@@ -832,7 +832,7 @@ _s = "";
 if (mostCurrent._starter._appdata._maintp._getkey()>0) { 
 if ((mostCurrent._starter._appdata._maintp._getkurzbez().trim()).equals("") == false) { 
 _s = mostCurrent._starter._appdata._maintp._getkurzbez().trim();
- }else if(BA.ObjectToBoolean(mostCurrent._starter._appdata._maintp._getbez1().trim())) { 
+ }else if((mostCurrent._starter._appdata._maintp._getbez1().trim()).equals("") == false) { 
 _s = mostCurrent._starter._appdata._maintp._getbez1().trim();
  };
 if ((_s).equals("") == false) { 

@@ -43,7 +43,7 @@ _p1 = mostCurrent._starter._appdata._maintp;
 _foundpartner = false;
 // pick a random partner other than the main one
 while (_foundpartner==anywheresoftware.b4a.keywords.Common.False) {
-_p2 = (clstauschpartner)(mostCurrent._starter._appdata._coltp.Get(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._starter._appdata._coltp.getSize()-1)));
+_p2 = (clstauschpartner)(mostCurrent._starter._appdata._coltp.Get(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._starter._appdata._coltp.getSize())));
 if (_p1._getkey() != _p2._getkey()) { 
 _foundpartner = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -93,7 +93,7 @@ _mywords = anywheresoftware.b4a.keywords.Common.Regex.Split("\\ ","Lorem ipsum d
 final int step3 = 1;
 final int limit3 = _anz;
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
-_ret = _ret+_mywords[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_mywords.length-1)];
+_ret = _ret+_mywords[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_mywords.length)];
 if (_i<_anz) { 
 _ret = _ret+" ";};
  }

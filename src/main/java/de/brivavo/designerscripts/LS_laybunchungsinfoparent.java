@@ -22,7 +22,7 @@ LayoutBuilder.setScaleRate(0.3);
 		props.get("scrollview1").vw.setTop((int)(props.get("hsvphoto").vw.getTop()+props.get("hsvphoto").vw.getHeight()+0.02*View_Height));
 		// This fills down to 5% above panelinfo's bottom. The result goes negative if hsvphoto
 		// ends lower than that.
-		props.get("scrollview1").vw.setHeight((int)(props.get("panelinfo").vw.getHeight()-(props.get("hsvphoto").vw.getTop()+props.get("hsvphoto").vw.getHeight())-0.05*View_Height));
+		props.get("scrollview1").vw.setHeight((int)(props.get("panelinfo").vw.getHeight()-(props.get("hsvphoto").vw.getTop()+props.get("hsvphoto").vw.getHeight()+0.02*View_Height)-0.05*View_Height));
 
 
 }
