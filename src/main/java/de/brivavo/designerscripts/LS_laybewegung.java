@@ -6,9 +6,9 @@ package de.brivavo.designerscripts;
  */
 public class LS_laybewegung
 {
-public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   // The scale rate must be set before scaleAll resizes every view. The calls below then overwrite
   // the positions and sizes it produced.
@@ -38,7 +38,6 @@ public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View 
   views.get("lbltest").vw.setHeight((int)(20d/100*height));
   views.get("lbltest").vw.setTop((int)(0d/100*height));
   views.get("lbltest").vw.setVisible(anywheresoftware.b4a.keywords.Common.False);
-  views.get("lbltest").vw.setTop((int)(0d/100*height));
   // The right column starts at 50%, so its 40% width ends at 90%. That is the same right edge as
   // fletbemerkung (10% + 80%).
   views.get("lblltx").vw.setLeft((int)(50d/100*width));
@@ -54,9 +53,9 @@ public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View 
   views.get("fletlt_out").vw.setHeight((int)(20d/100*height));
   views.get("fletlt_out").vw.setTop((int)(55d/100*height));
 }
-public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -66,8 +65,8 @@ public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View 
   // scaled size. panel1 must be at least as wide as tall here, so that kln is 1 or more.
   views.get("panel1").vw.setTop(0);
   views.get("panel1").vw.setLeft(0);
-  views.get("panel1").vw.setHeight(height*1/1);
-  views.get("panel1").vw.setWidth(width*1/1);
+  views.get("panel1").vw.setHeight(height);
+  views.get("panel1").vw.setWidth(width);
   // Example: width 800 and kln 2 give 55% of 800 = 440, divided by 2 = 220.
   views.get("ivltx").vw.setWidth((int)(55d/100*width/Double.parseDouble(kln)));
   // The width must be set first, because the left edge centres the view on the 25% line. With

@@ -5,9 +5,9 @@ package de.brivavo.designerscripts;
  */
 public class LS_laybrowsebuchung
 {
-public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

@@ -5,9 +5,9 @@ package de.brivavo.designerscripts;
  */
 public class LS_laybuchung
 {
-public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -42,9 +42,9 @@ public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View 
   views.get("thbuchung").vw.setWidth(views.get("panel1").vw.getWidth());
   views.get("thbuchung").vw.setHeight((int)((views.get("ibtnexit").vw.getTop() - views.get("lbldoppelpunkt").vw.getHeight()) - 3d/100*height));
 }
-public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -78,9 +78,9 @@ public static void  LS_480x320_1(anywheresoftware.b4a.BA ba , android.view.View 
   views.get("ibtnexit").vw.setLeft((int)(2d/100*width));
   views.get("ibtnexit").vw.setWidth((int)((views.get("panel1").vw.getWidth() - views.get("panel1").vw.getWidth()/1.5) - (4d/100*width)));
 }
-public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

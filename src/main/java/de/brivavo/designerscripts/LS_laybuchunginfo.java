@@ -2,9 +2,9 @@ package de.brivavo.designerscripts;
 
 public class LS_laybuchunginfo
 {
-public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   // The scale rate is set but scaleAll is not called. Sizes not set here, such as fletbelegnr's
@@ -18,9 +18,9 @@ public static void  LS_320x480_1(anywheresoftware.b4a.BA ba , android.view.View 
   views.get("flettext").vw.setLeft((int)(3d/100*width));
   views.get("flettext").vw.setWidth((int)(views.get("pnlinfo").vw.getWidth() - 7d/100*width));
 }
-public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View view ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map otherViews
+public static void  LS_general(anywheresoftware.b4a.BA ba , android.view.View parent ,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map props
                                 ,java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views
-						        ,int width ,int height ,float density) throws Exception
+						        ,int width ,int height ,float scale) throws Exception
 {
   anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
   anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

@@ -5,8 +5,8 @@ package de.brivavo.designerscripts;
  * returns null and the following call throws.
  */
 public class LS_laylastbewegungen {
-public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		// Scaling runs first, so the explicit positions below overwrite the scaled values.
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
@@ -47,8 +47,8 @@ views.get("svlbewegungen").vw.setWidth((int)(views.get("panel1").vw.getWidth()))
  * The left third of panel1 holds a vertical stack of labels and the image, and the right two
  * thirds hold svlbewegungen.
  */
-public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -86,8 +86,8 @@ views.get("svlbewegungen").vw.setWidth((int)(views.get("panel1").vw.getWidth()-v
 /**
  * Only scales; no view is repositioned.
  */
-public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

@@ -1,11 +1,12 @@
 package de.brivavo.designerscripts;
 
 /**
- * The size-specific methods only set the scale rate. scaleAll is called only in LS_general.
+ * The size-specific methods set the scale rate and place the views without scaling them. scaleAll is
+ * called only in LS_general.
  */
 public class LS_layphotoviewer {
-public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 views.get("ivphoto").vw.setTop((int)(0d));
@@ -25,8 +26,8 @@ views.get("btndelete").vw.setLeft((int)((25d / 100) * width));
 views.get("btndelete").vw.setHeight((int)((15d / 100) * width));
 views.get("btndelete").vw.setWidth((int)((15d / 100) * width));
 }
-public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 views.get("ivphoto").vw.setTop((int)(0d));
@@ -44,8 +45,8 @@ views.get("btndelete").vw.setLeft((int)((25d / 100) * width));
 views.get("btndelete").vw.setHeight((int)((20d / 100) * height));
 views.get("btndelete").vw.setWidth((int)((20d / 100) * height));
 }
-public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

@@ -4,8 +4,8 @@ package de.brivavo.designerscripts;
  * Every key looked up must exist in views, or the call on the null result throws.
  */
 public class LS_laysaldo {
-public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_320x480_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -31,8 +31,8 @@ views.get("lvsalden").vw.setHeight((int)(views.get("panel1").vw.getHeight()-(vie
 views.get("lvsalden").vw.setLeft((int)(0d));
 views.get("lvsalden").vw.setWidth((int)(views.get("panel1").vw.getWidth()));
 }
-public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_480x320_1 (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
@@ -57,8 +57,8 @@ views.get("btntp2").vw.setTop((int)(views.get("lbldoppelpunkt").vw.getTop()+view
 views.get("btntp2").vw.setWidth((int)((views.get("panel1").vw.getWidth()-views.get("panel1").vw.getWidth()/1.5)-(4d / 100) * width));
 views.get("btntp2").vw.setHeight((int)(views.get("panel1").vw.getHeight()/4d));
 }
-public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues cv,
-    java.util.Map prevLabelHCenter, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+    java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
     int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);

@@ -16,8 +16,8 @@ public class LS_laysetup
  * The portrait variant is a single column of three buttons, each 0.8w wide and 0.15h tall, with
  * 0.05h gaps. For w=320 and h=480: left 32, width 256, height 72, tops 48, 144 and 240.
  */
-public static void LS_320x480_1(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_320x480_1(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 // Scaling must run before the explicit sets. Otherwise it would rescale the fractions assigned
 // below.
@@ -51,8 +51,8 @@ views.get("ibtnhelp").vw.setHeight((int)(0.15 *h));
  * The landscape variant uses two 0.4w columns at 0.05w and 0.55w, so there is a 0.1w gutter. Help
  * sits under the QR button: 0.1h + 0.25h + a 0.05h gap gives 0.4h.
  */
-public static void LS_480x320_1(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_480x320_1(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 	//BA.debugLine="ibtnreadqr.Left = 0.05 * PhoneWidth"
@@ -83,8 +83,8 @@ views.get("ibtnhelp").vw.setHeight((int)(0.25 *h));
 /**
  * This only scales and repositions nothing.
  */
-public static void LS_general(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_general(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 }

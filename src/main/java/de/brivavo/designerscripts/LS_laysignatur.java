@@ -11,8 +11,8 @@ public class LS_laysignatur
 /**
  * The (int) casts truncate. For w=320: signpad width 310, exit and ok width 96, clear left 131.
  */
-public static void LS_general(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_general(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 // panel1 is centred using its own width after scaling. This line must stay after scaleAll.
 LayoutBuilder.scaleAll(views);

@@ -12,8 +12,8 @@ public class LS_laysync
  * scrlview fills the top 0.8h. The start/stop button and the two radio buttons share the strip
  * beneath it.
  */
-public static void LS_320x480_1(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_320x480_1(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 // Widths read back from views (panel1, ibtnstartstop) are their scaled values, so these reads must
 // follow scaleAll.
@@ -55,8 +55,8 @@ views.get("rbip2").vw.setLeft((int)(views.get("ibtnstartstop").vw.getLeft()+view
  * In landscape, scrlview takes the right 0.63w (0.37w to 1.0w). The controls stay in a 0.33w
  * column at 0.02w.
  */
-public static void LS_480x320_1(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_480x320_1(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 // scrlview's height copies panel1's height after scaling.
 LayoutBuilder.scaleAll(views);

@@ -13,8 +13,8 @@ public class LS_layuserlist
  * positioned before this runs. If edtfilter's bottom reaches panel1's height, the computed height
  * is zero or negative.
  */
-public static void LS_general(BA ba, android.view.View rootPanel, LayoutValues la, Map extras, 
-        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float fr) throws Exception{
+public static void LS_general(BA ba, android.view.View parent, LayoutValues lv, Map props, 
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int w, int h, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 	//BA.debugLine="listview.Top = edtfilter.Top + edtfilter.Height"
