@@ -67,7 +67,7 @@ public de.brivavo.actuserlist _actuserlist = null;
 public de.brivavo.mdldemo _mdldemo = null;
 public de.brivavo.starter _starter = null;
 public de.brivavo.httputils2service _httputils2service = null;
-public static de.brivavo.clsactivationcode _synchandler = null;
+public static de.brivavo.clsactivationcode _activationhandler = null;
 public static String _systemvalue = "";
 
     @Override
@@ -248,7 +248,7 @@ public static String _systemvalue = "";
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed delayed = new HandleKeyDelayed();
 				delayed.kc = keyCode;
 				BA.handler.post(delayed);
@@ -273,7 +273,7 @@ public static String _systemvalue = "";
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -388,14 +388,14 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrawable = null;
 mostCurrent._activity.LoadLayout("layInputAct",mostCurrent.activityBA);
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tick.png").getObject()));
-mostCurrent._ibtnok.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cross.png").getObject()));
-mostCurrent._ibtnexit.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tick.png").getObject()));
+mostCurrent._ibtnok.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrawable.getObject()));
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cross.png").getObject()));
+mostCurrent._ibtnexit.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrawable.getObject()));
 mostCurrent._fledshorturl.RequestFocus();
 return "";
 }
@@ -413,12 +413,12 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static void  _collectcredenitals() throws Exception{
-ResumableSub_CollectCredenitals rsub = new ResumableSub_CollectCredenitals(null);
+public static void  _collectcredentials() throws Exception{
+ResumableSub_CollectCredentials rsub = new ResumableSub_CollectCredentials(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_CollectCredenitals extends BA.ResumableSub {
-public ResumableSub_CollectCredenitals(de.brivavo.actactivationcode parent) {
+public static class ResumableSub_CollectCredentials extends BA.ResumableSub {
+public ResumableSub_CollectCredentials(de.brivavo.actactivationcode parent) {
 this.parent = parent;
 }
 de.brivavo.actactivationcode parent;
@@ -556,7 +556,7 @@ return _result;
 public static String  _fledshorturl_enterpressed() throws Exception{
 if (mostCurrent._ibtnok.getEnabled()) { 
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
-_collectcredenitals();
+_collectcredentials();
  };
 return "";
 }
@@ -575,7 +575,7 @@ return "";
 }
 public static String  _ibtnok_click() throws Exception{
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
-_collectcredenitals();
+_collectcredentials();
 return "";
 }
 public static String  _initialize(Object _actcallback,anywheresoftware.b4a.objects.collections.Map _actparams) throws Exception{
@@ -592,8 +592,8 @@ int _i = 0;
 String _zchar = "";
 {
 final int step2 = 1;
-final int limit2 = anywheresoftware.b4a.keywords.Common.Asc(("v").charAt(0));
-_i = anywheresoftware.b4a.keywords.Common.Asc(("g").charAt(0)) ;
+final int limit2 = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("v"));
+_i = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("g")) ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
 _zchar = "";
 _zchar = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_i));
@@ -636,14 +636,14 @@ _mapret = new anywheresoftware.b4a.objects.collections.Map();
 _objret = new Object();
 _mapresult = new anywheresoftware.b4a.objects.collections.Map();
 _strcallbacksub = "";
-_synchandler = new de.brivavo.clsactivationcode();
+_activationhandler = new de.brivavo.clsactivationcode();
 _systemvalue = "";
 return "";
 }
 public static String  _querycredentials(String _serveradr,int _serverport,String _token) throws Exception{
 String[] _partoken = null;
 de.brivavo.main._dbcommand _dbcmd = null;
-_synchandler._initialize(processBA,_serveradr,_serverport);
+_activationhandler._initialize(processBA,_serveradr,_serverport);
 _partoken = new String[(int)(0)];
 java.util.Arrays.fill(_partoken,"");
 _partoken = new String[]{_token+"%"};
@@ -652,7 +652,7 @@ _dbcmd.Initialize();
 _dbcmd.Name = "getcredentials";
 _dbcmd.Parameters = (Object[])(_partoken);
 try {
-_synchandler._reqmanager._executequery(_dbcmd,(int)(0),"getcredentials");
+_activationhandler._reqmanager._executequery(_dbcmd,(int)(0),"getcredentials");
  } 
        catch (Exception e15) {
 			processBA.setLastException(e15);
@@ -661,18 +661,18 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,actactivationcode.
 return "";
 }
 public static String  _querysystem(String _serveradr,int _serverport,String _key) throws Exception{
-String[] _partoken = null;
+String[] _parkey = null;
 de.brivavo.main._dbcommand _dbcmd = null;
-_synchandler._initialize(processBA,_serveradr,_serverport);
-_partoken = new String[(int)(0)];
-java.util.Arrays.fill(_partoken,"");
-_partoken = new String[]{_key};
+_activationhandler._initialize(processBA,_serveradr,_serverport);
+_parkey = new String[(int)(0)];
+java.util.Arrays.fill(_parkey,"");
+_parkey = new String[]{_key};
 _dbcmd = new de.brivavo.main._dbcommand();
 _dbcmd.Initialize();
 _dbcmd.Name = "getsystem";
-_dbcmd.Parameters = (Object[])(_partoken);
+_dbcmd.Parameters = (Object[])(_parkey);
 try {
-_synchandler._reqmanager._executequery(_dbcmd,(int)(0),"getsystem");
+_activationhandler._reqmanager._executequery(_dbcmd,(int)(0),"getsystem");
  } 
        catch (Exception e15) {
 			processBA.setLastException(e15);
@@ -695,23 +695,23 @@ _i = (int)(0) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
 _ziffer = 0;
 _ziffer = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_chexstring.substring(_i,(int)(_i+1))));
-if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("0").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("9").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("g").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("0").charAt(0)))))));
+if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("g"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0"))));
  }else 
-{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("a").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("f").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("q").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("a").charAt(0)))))));
+{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("f"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("q"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a"))));
  }else 
-{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("A").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("F").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("Q").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("A").charAt(0)))))));
+{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("A")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("F"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("Q"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("A"))));
  }else 
-{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("g").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("p").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("0").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("g").charAt(0)))))));
+{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("g")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("p"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("g"))));
  }else 
-{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("q").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("v").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("a").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("q").charAt(0)))))));
+{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("q")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("v"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("q"))));
  }else 
-{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(("Q").charAt(0)) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(("V").charAt(0))) { 
-_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+(((int)(anywheresoftware.b4a.keywords.Common.Asc(("A").charAt(0)))))-(((int)(anywheresoftware.b4a.keywords.Common.Asc(("Q").charAt(0)))))));
+{ if (_ziffer>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("Q")) && _ziffer<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("V"))) { 
+_neuerhexstring = _neuerhexstring+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ziffer+anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("A"))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("Q"))));
  }}}}}}
  }
 };

@@ -726,7 +726,7 @@ return "";
  */
 public static String  _fletbelegnr_textchanged(String _old,String _new) throws Exception{
 try {
-_mybuchung._setbelegner(_new);
+_mybuchung._setbelegnr(_new);
  }
 catch (Exception e) {
 			processBA.setLastException(e);

@@ -53,7 +53,7 @@ public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
 public de.brivavo.actsync _actsync = null;
 public de.brivavo.actsetup _actsetup = null;
-public de.brivavo.actcamera _actcamera = null;
+public de.brivavo.actactivationcode _actactivationcode = null;
 public de.brivavo.actqr _actqr = null;
 public de.brivavo.mdlcrypt _mdlcrypt = null;
 public de.brivavo.mdlhelper _mdlhelper = null;
@@ -246,7 +246,7 @@ public de.brivavo.httputils2service _httputils2service = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed delayed = new HandleKeyDelayed();
 				delayed.kc = keyCode;
 				BA.handler.post(delayed);
@@ -271,7 +271,7 @@ public de.brivavo.httputils2service _httputils2service = null;
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}

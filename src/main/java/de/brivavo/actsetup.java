@@ -46,7 +46,6 @@ public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
 public de.brivavo.actsync _actsync = null;
-public de.brivavo.actsetup _actsetup = null;
 public de.brivavo.actactivationcode _actactivationcode = null;
 public de.brivavo.actqr _actqr = null;
 public de.brivavo.mdlcrypt _mdlcrypt = null;
@@ -241,7 +240,7 @@ public de.brivavo.httputils2service _httputils2service = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed delayed = new HandleKeyDelayed();
 				delayed.kc = keyCode;
 				BA.handler.post(delayed);
@@ -266,7 +265,7 @@ public de.brivavo.httputils2service _httputils2service = null;
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -443,10 +442,10 @@ _takeresult(mostCurrent._mdlhelper._geturlparameters(mostCurrent.activityBA,BA.O
 return "";
 }
 public static String  _seticon(de.donmanfred.IconButtonWrapper _btn,String _filename) throws Exception{
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename).getObject()));
-_btn.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrawable = null;
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename).getObject()));
+_btn.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrawable.getObject()));
 return "";
 }
 public static String  _takeresult(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{

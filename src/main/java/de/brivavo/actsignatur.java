@@ -44,7 +44,7 @@ public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
 public de.brivavo.actsync _actsync = null;
 public de.brivavo.actsetup _actsetup = null;
-public de.brivavo.actsignatur _actsignatur = null;
+public de.brivavo.actactivationcode _actactivationcode = null;
 public de.brivavo.actqr _actqr = null;
 public de.brivavo.mdlcrypt _mdlcrypt = null;
 public de.brivavo.mdlhelper _mdlhelper = null;
@@ -237,7 +237,7 @@ public de.brivavo.httputils2service _httputils2service = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed delayed = new HandleKeyDelayed();
 				delayed.kc = keyCode;
 				BA.handler.post(delayed);
@@ -262,7 +262,7 @@ public de.brivavo.httputils2service _httputils2service = null;
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -393,20 +393,20 @@ public anywheresoftware.b4a.objects.IME _ime = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpsign = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrawable = null;
 mostCurrent._activity.LoadLayout("laySignatur",mostCurrent.activityBA);
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tick.png").getObject()));
-mostCurrent._ibtnok.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cross.png").getObject()));
-mostCurrent._ibtnexit.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrwable.getObject()));
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tick.png").getObject()));
+mostCurrent._ibtnok.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrawable.getObject()));
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cross.png").getObject()));
+mostCurrent._ibtnexit.setIcon(anywheresoftware.b4a.keywords.Common.False,(Object)(_bmpdrawable.getObject()));
 // The signature is drawn on a bitmap that is the background of signpad.
 mostCurrent._bmpsign.InitializeMutable(mostCurrent._signpad.getWidth(),mostCurrent._signpad.getHeight());
 mostCurrent._cvs.Initialize2((android.graphics.Bitmap)(mostCurrent._bmpsign.getObject()));
-_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrwable.Initialize((android.graphics.Bitmap)(mostCurrent._bmpsign.getObject()));
-mostCurrent._signpad.setBackground((android.graphics.drawable.Drawable)(_bmpdrwable.getObject()));
+_bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bmpdrawable.Initialize((android.graphics.Bitmap)(mostCurrent._bmpsign.getObject()));
+mostCurrent._signpad.setBackground((android.graphics.drawable.Drawable)(_bmpdrawable.getObject()));
 _clearpad();
 return "";
 }

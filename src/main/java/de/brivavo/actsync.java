@@ -61,7 +61,7 @@ public b4a.example.dateutils _dateutils = null;
 public de.brivavo.main _main = null;
 public de.brivavo.actbuchung _actbuchung = null;
 public de.brivavo.actsetup _actsetup = null;
-public de.brivavo.actsync _actsync = null;
+public de.brivavo.actactivationcode _actactivationcode = null;
 public de.brivavo.actqr _actqr = null;
 public de.brivavo.mdlcrypt _mdlcrypt = null;
 public de.brivavo.mdlhelper _mdlhelper = null;
@@ -255,7 +255,7 @@ public de.brivavo.httputils2service _httputils2service = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed delayed = new HandleKeyDelayed();
 				delayed.kc = keyCode;
 				BA.handler.post(delayed);
@@ -280,7 +280,7 @@ public de.brivavo.httputils2service _httputils2service = null;
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -792,7 +792,7 @@ _lb._settpslavekey(_lng(_r,_i,"tp_slave_key"));
 _lb._setltkey(_lng(_r,_i,"lt_key"));
 _lb._settpmainlt(_lng(_r,_i,"tp_main_lt"));
 _lb._settpslavelt(_lng(_r,_i,"tp_slave_lt"));
-_lb._setbelegner(_str(_r,_i,"belegnr"));
+_lb._setbelegnr(_str(_r,_i,"belegnr"));
 _lb._settext(_str(_r,_i,"buchungstext"));
 _lb._setzeit(_lng(_r,_i,"zeit"));
 _lb._setuserfield1(_str(_r,_i,"userfield1"));

@@ -56,8 +56,8 @@ private void innerInitialize(BA _ba) throws Exception {
 _reqmanager = new dbrequestmanager();
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA ___ba,String _server,int _port) throws Exception{
-innerInitialize(___ba);
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _server,int _port) throws Exception{
+innerInitialize(_ba);
 // remote database connector endpoint: <server>:<port>/rdc
 _reqmanager._initialize(ba,this,_server.trim()+":"+BA.NumberToString(_port)+"/rdc");
 return "";

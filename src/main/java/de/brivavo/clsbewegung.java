@@ -22,9 +22,9 @@ public class clsbewegung extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	 * instance of this class fills it and later instances reuse it. The class_globals run at the
 	 * end resets every field.
 	 */
-	private void innerInitialize(BA ba1) throws Exception {
+	private void innerInitialize(BA _ba) throws Exception {
 		if (ba == null) {
-			ba = new BA(ba1, this, htSubs, "de.brivavo.clsbewegung");
+			ba = new BA(_ba, this, htSubs, "de.brivavo.clsbewegung");
 
 			if (htSubs == null) {
 				ba.loadHtSubs(this.getClass());
@@ -76,11 +76,11 @@ public class clsbewegung extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	}
 
-	public String _initialize(BA ba1, de.brivavo.clsladungstraeger _lt, int _tp1_lt, int _tp2_lt, String _bemerkung)
+	public String _initialize(BA _ba, de.brivavo.clsladungstraeger _lt, int _tp1_lt, int _tp2_lt, String _bemerkung)
 			throws Exception {
 		// This must run before the assignments below, because it re-runs class_globals and would
 		// overwrite them with defaults.
-		innerInitialize(ba1);
+		innerInitialize(_ba);
 
 		_llt = _lt;
 		_itp1_lt = _tp1_lt;
@@ -114,9 +114,9 @@ public class clsbewegung extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	}
 
-	public String _settp1_lt(int _tp) throws Exception {
+	public String _settp1_lt(int _tp1_lt) throws Exception {
 
-		_itp1_lt = _tp;
+		_itp1_lt = _tp1_lt;
 		return "";
 
 	}
@@ -162,9 +162,9 @@ public class clsbewegung extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		// Only INITIALIZE can be called by name. The counts are read through Number, so any boxed
 		// numeric type is accepted and truncated to int.
 		if (BA.fastSubCompare(sub, "INITIALIZE"))
-			return _initialize((BA) args[(int) (0)], (de.brivavo.clsladungstraeger) args[(int) (1)],
-					((Number) args[(int) (2)]).intValue(), ((Number) args[(int) (3)]).intValue(),
-					(String) (args[(int) (4)]));
+			return _initialize((BA) args[0], (de.brivavo.clsladungstraeger) args[1],
+					((Number) args[2]).intValue(), ((Number) args[3]).intValue(),
+					(String) args[4]);
 
 		return BA.SubDelegator.SubNotFound;
 

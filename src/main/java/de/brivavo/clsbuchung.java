@@ -17,9 +17,9 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
 	static private HashMap<String, Method> htSubs;
 
-	private void innerInitialize(BA ba1) throws Exception {
+	private void innerInitialize(BA _ba) throws Exception {
 		if (ba == null) {
-			ba = new BA(ba1, this, htSubs, "de.brivavo.clsbuchung");
+			ba = new BA(_ba, this, htSubs, "de.brivavo.clsbuchung");
 
 			if (htSubs == null) {
 				ba.loadHtSubs(this.getClass());
@@ -47,16 +47,16 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	 */
 	public int _bewegungencount() throws Exception {
 
-		int _itemp = 0;
+		int _icount = 0;
 
 		for (int i = 0; i <= _bewegungen.getSize() - 1; i++) {
 
 			if (((de.brivavo.clsbewegung) _bewegungen.Get(i))._isbewegung())
-				_itemp++;
+				_icount++;
 
 		}
 
-		return _itemp;
+		return _icount;
 
 	}
 
@@ -95,7 +95,7 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_setcreate_user(_org._getcreate_user());
 		_setcreate_time(_org._getcreate_time());
 		_setkopf_key(_org._getkopf_key());
-		_setbelegner(_org._getbelegnr());
+		_setbelegnr(_org._getbelegnr());
 		_settext(_org._gettext());
 		_setuserfield1(_org._getuserfield1());
 		_setuserfield2(_org._getuserfield2());
@@ -206,8 +206,8 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
 		if (_bmp == null) {
 
-			_bmp = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.keywords.Common
-					.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(), "question.png"));
+			_bmp = anywheresoftware.b4a.keywords.Common
+					.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(), "question.png");
 
 		}
 
@@ -329,12 +329,10 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		// one empty movement per known load carrier
 		for (int i = 0; i <= starter._appdata._collt.getSize() - 1; i++) {
 
-			de.brivavo.clsbewegung _b;
-			
-			_b = new de.brivavo.clsbewegung();
+			de.brivavo.clsbewegung _b = new de.brivavo.clsbewegung();
 			_b._initialize(ba, (de.brivavo.clsladungstraeger) (starter._appdata._collt.Get(i)), (int) (0),
 					(int) (0), "");
-			
+
 			_bewegungen.Add(_b);
 
 		}
@@ -342,11 +340,11 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
 	}
 
-	public String _initialize(BA ba1, de.brivavo.clstauschpartner _tp1, de.brivavo.clstauschpartner _tp2, long _time,
+	public String _initialize(BA _ba, de.brivavo.clstauschpartner _tp1, de.brivavo.clstauschpartner _tp2, long _time,
 			String _user, long _create_time) throws Exception {
 		// This must come first, because it re-runs class_globals, which resets all fields,
 		// including the lists.
-		innerInitialize(ba1);
+		innerInitialize(_ba);
 
 		_ttp1 = _tp1;
 		_ttp2 = _tp2;
@@ -376,7 +374,7 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
 	}
 
-	public String _setbelegner(String _belegnr) throws Exception {
+	public String _setbelegnr(String _belegnr) throws Exception {
 
 		_sbelegnr = _belegnr;
 		return "";
@@ -481,7 +479,7 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	public String _setzeit2(int _jahr, int _monat, int _tag, int _stunde, int _minute, int _sekunde) throws Exception {
 
 		// The six parts are combined through dateutils into the stored time value.
-		_dtzeit = (long) (dateutils._setdateandtime(getActivityBA(), _jahr, _monat, _tag, _stunde, _minute, _sekunde));
+		_dtzeit = dateutils._setdateandtime(getActivityBA(), _jahr, _monat, _tag, _stunde, _minute, _sekunde);
 		return "";
 
 	}
@@ -532,10 +530,10 @@ public class clsbuchung extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
 		// Only INITIALIZE can be called by name. Both times are read through Number as long.
 		if (BA.fastSubCompare(sub, "INITIALIZE"))
-			return _initialize((BA) args[(int) (0)], (de.brivavo.clstauschpartner) args[(int) (1)],
-					(de.brivavo.clstauschpartner) (args[(int) (2)]),
-					((Number) args[(int) (3)]).longValue(), (String) (args[(int) (4)]),
-					((Number) args[(int) (5)]).longValue());
+			return _initialize((BA) args[0], (de.brivavo.clstauschpartner) args[1],
+					(de.brivavo.clstauschpartner) args[2],
+					((Number) args[3]).longValue(), (String) args[4],
+					((Number) args[5]).longValue());
 		return BA.SubDelegator.SubNotFound;
 
 	}

@@ -20,9 +20,9 @@ public class clsladungstraeger extends B4AClass.ImplB4AClass implements BA.SubDe
 	 * The BA is created once per instance, and the static method table is loaded only by the first
 	 * instance. The class_globals run at the end resets all fields to their defaults.
 	 */
-	private void innerInitialize(BA ba1) throws Exception {
+	private void innerInitialize(BA _ba) throws Exception {
 		if (ba == null) {
-			ba = new BA(ba1, this, htSubs, "de.brivavo.clsladungstraeger");
+			ba = new BA(_ba, this, htSubs, "de.brivavo.clsladungstraeger");
 
 			if (htSubs == null) {
 				ba.loadHtSubs(this.getClass());
@@ -102,8 +102,8 @@ public class clsladungstraeger extends B4AClass.ImplB4AClass implements BA.SubDe
 
 		if (_bmp == null) {
 
-			_bmp = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.keywords.Common
-					.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(), "question.png"));
+			_bmp = anywheresoftware.b4a.keywords.Common
+					.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(), "question.png");
 
 		}
 
@@ -135,8 +135,8 @@ public class clsladungstraeger extends B4AClass.ImplB4AClass implements BA.SubDe
 	 * This sets the same defaults as class_globals after the BA is set up. A carrier starts with
 	 * key 0 until _setkey or _copyfrom is called.
 	 */
-	public String _initialize(BA ba1) throws Exception {
-		innerInitialize(ba1);
+	public String _initialize(BA _ba) throws Exception {
+		innerInitialize(_ba);
 
 		_c_key = 0;
 		_c_kurzbez = "";
@@ -235,7 +235,7 @@ public class clsladungstraeger extends B4AClass.ImplB4AClass implements BA.SubDe
 
 		// Only INITIALIZE can be called by name. It takes the BA as its single argument.
 		if (BA.fastSubCompare(sub, "INITIALIZE"))
-			return _initialize((BA) args[(int) (0)]);
+			return _initialize((BA) args[0]);
 
 		return BA.SubDelegator.SubNotFound;
 

@@ -167,7 +167,7 @@ return "";
  * Stores the argument as given. Unlike most clssettings setters there is no null guard, so a null
  * argument stays null.
  */
-public String  _setbelegner(String _b) throws Exception{
+public String  _setbelegnr(String _b) throws Exception{
 _sbelegnr = _b;
 return "";
 }

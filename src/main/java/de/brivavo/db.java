@@ -10,7 +10,8 @@ import anywheresoftware.b4a.BA;
  * their lists, the mandatory field names, the bookings with their partners, movements and photos,
  * the raw balances and last movements of the last sync, the sync date and a running count of
  * bookings. _coltp, _collt, _maintp and _userfields are kept in memory; in demo mode mdldemo
- * replaces _coltp, _collt and _maintp after _initialize (the demo flag is the settings field demo).
+ * replaces _coltp, _collt and _maintp after _initialize (the demo flag is appinfo demoapp, see
+ * _getdemoapp).
  */
 public class db extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -87,7 +88,7 @@ return "";
 }
 public String  _createtables() throws Exception{
 _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS settings (name TEXT PRIMARY KEY, value TEXT)");
-// syncdate, totalbuchungen, lastkopfkey
+// syncdate, totalbuchungen, lastkopfkey, demoapp
 _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS appinfo (name TEXT PRIMARY KEY, value TEXT)");
 _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS tp (pos INTEGER, tp_key INTEGER PRIMARY KEY, kurzbez TEXT, refno TEXT, bez1 TEXT, bez2 TEXT, strasse TEXT, land TEXT, plz TEXT, ort TEXT, email TEXT, tel TEXT, fax TEXT, text_info TEXT, create_time INTEGER)");
 _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS maintp (pos INTEGER, tp_key INTEGER, kurzbez TEXT, refno TEXT, bez1 TEXT, bez2 TEXT, strasse TEXT, land TEXT, plz TEXT, ort TEXT, email TEXT, tel TEXT, fax TEXT, text_info TEXT, create_time INTEGER)");
@@ -785,7 +786,7 @@ _key = _c.GetLong("kopf_key");
 _b = new de.brivavo.clsbuchung();
 _b._initialize(ba,_loadbuchungtp(_key,(int) (1)),_loadbuchungtp(_key,(int) (2)),_c.GetLong("zeit"),_avoidnull(_c.GetString("create_user")),_c.GetLong("create_time"));
 _b._setkopf_key(_key);
-_b._setbelegner(_avoidnull(_c.GetString("belegnr")));
+_b._setbelegnr(_avoidnull(_c.GetString("belegnr")));
 _b._settext(_avoidnull(_c.GetString("text")));
 _b._setuserfield1(_avoidnull(_c.GetString("userfield1")));
 _b._setuserfield2(_avoidnull(_c.GetString("userfield2")));
@@ -989,7 +990,7 @@ _lb._settpslavekey(_c.GetLong("tp_slave_key"));
 _lb._setltkey(_c.GetLong("lt_key"));
 _lb._settpmainlt(_c.GetLong("tp_main_lt"));
 _lb._settpslavelt(_c.GetLong("tp_slave_lt"));
-_lb._setbelegner(_avoidnull(_c.GetString("belegnr")));
+_lb._setbelegnr(_avoidnull(_c.GetString("belegnr")));
 _lb._settext(_avoidnull(_c.GetString("text")));
 _lb._setzeit(_c.GetLong("zeit"));
 _lb._setuserfield1(_avoidnull(_c.GetString("userfield1")));
@@ -1036,7 +1037,7 @@ return "";
 /**
  * No partners, no carriers and no bookings.
  */
-public boolean  _isappdataemty() throws Exception{
+public boolean  _isappdataempty() throws Exception{
 return _coltp.getSize()==0 && _collt.getSize()==0 && _getbuchungencount()==0;
 }
 @Override

@@ -1648,7 +1648,7 @@ if (true) break;
 
 case 1:
 this.state = 8;
-if (Common.Not(parent.mostCurrent._starter._appdata._appsttngs._validsettings()) && parent.mostCurrent._starter._appdata._isappdataemty()) { 
+if (Common.Not(parent.mostCurrent._starter._appdata._appsttngs._validsettings()) && parent.mostCurrent._starter._appdata._isappdataempty()) { 
 this.state = 3;
 }if (true) break;
 

@@ -50,7 +50,7 @@ _foundpartner = anywheresoftware.b4a.keywords.Common.True;
  }
 ;
 _ret._initialize(ba.processBA == null ? ba : ba.processBA,_p1,_p2,anywheresoftware.b4a.keywords.Common.DateTime.Add(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (5))),"Dummy-User",anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_ret._setbelegner(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999))));
+_ret._setbelegnr(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999))));
 _ret._settext(_generatenonsense(ba,anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (7))));
 _ret._setuserfield1(_generatenonsense(ba,anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (7))));
 _ret._setuserfield2(_generatenonsense(ba,anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (7))));

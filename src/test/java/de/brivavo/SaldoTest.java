@@ -51,7 +51,7 @@ public class SaldoTest {
 		clslastbewegungen b = new clslastbewegungen();
 		b._initialize(main.processBA);
 		b._settpmainkey(tp1); b._settpslavekey(tp2); b._setltkey(lt); b._settpmainlt(in); b._settpslavelt(out);
-		b._setbelegner(beleg); b._settext("Text " + beleg); b._setzeit(1765800000000L + day * 86400000L); // 15.12.2025 12:00 UTC + day days
+		b._setbelegnr(beleg); b._settext("Text " + beleg); b._setzeit(1765800000000L + day * 86400000L); // 15.12.2025 12:00 UTC + day days
 		return b;
 	}
 
