@@ -691,7 +691,7 @@ public static String  _colorizetabs() throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _pcoldrawable = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _scoldrawable = null;
 int _i = 0;
-int _tabcount = 0;
+int _currenttab = 0;
 anywheresoftware.b4a.objects.PanelWrapper _mypanel = null;
 _pcoldrawable = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _scoldrawable = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -706,8 +706,8 @@ _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _mypanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _mypanel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._tabmanager.GetTagWidget((android.widget.TabHost)(mostCurrent._thbuchung.getObject())).GetChildTabViewAt(_i)));
-_tabcount = mostCurrent._thbuchung.getCurrentTab();
-if (_tabcount==_i) { 
+_currenttab = mostCurrent._thbuchung.getCurrentTab();
+if (_currenttab==_i) { 
 _mypanel.setBackground((android.graphics.drawable.Drawable)(_scoldrawable.getObject()));
  }else {
 _mypanel.setBackground((android.graphics.drawable.Drawable)(_pcoldrawable.getObject()));
@@ -1078,7 +1078,7 @@ public static String  _initialize(Object _callback,anywheresoftware.b4a.objects.
 de.brivavo.clsbuchung _buch = null;
 // Resets the shared booking before copying. _mybuchung lives in process globals and would
 // otherwise carry the previous booking.
-_mybuchung._initialize(processBA,(de.brivavo.clstauschpartner)(anywheresoftware.b4a.keywords.Common.Null),(de.brivavo.clstauschpartner)(anywheresoftware.b4a.keywords.Common.Null),(long) (0),(String) (BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)),(long) (0));
+_mybuchung._initialize(processBA,(de.brivavo.clstauschpartner)(anywheresoftware.b4a.keywords.Common.Null),(de.brivavo.clstauschpartner)(anywheresoftware.b4a.keywords.Common.Null),(long) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(long) (0));
 // _mapret is the caller's own map object, not a new one. The kopf_key that SaveMyBuchung puts into
 // it later is therefore visible to the caller when its callback runs.
 _mapret = _mapparam;
@@ -1101,7 +1101,7 @@ de.brivavo.clsbewegung _bw = null;
 String _kb = "";
 String _rn = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mybmp = null;
-String _bemerkung = "";
+String _refnotext = "";
 String _txt = "";
 mostCurrent._lvbewegungen.Clear();
 mostCurrent._lvbewegungen.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
@@ -1141,14 +1141,14 @@ _rn = _bw._getlt()._getrefno().toLowerCase();
 if (_kb.contains(_filter) || _rn.contains(_filter)) { 
 _mybmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _mybmp = _bw._getlt()._getimageasbmp();
-_bemerkung = "";
+_refnotext = "";
 if (anywheresoftware.b4a.keywords.Common.Not(_bw._getlt()._getrefno().trim().equals(""))) { 
 // A non-blank reference number is appended in brackets to the short name, for example "ABC [123]".
-_bemerkung = " ["+_bw._getlt()._getrefno()+"]";
+_refnotext = " ["+_bw._getlt()._getrefno()+"]";
  };
 // Every matching movement gets a picture row. Both it and the optional count row carry the same
 // movement as value, so clicking either edits the same object.
-mostCurrent._lvbewegungen.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_bw._getlt()._getkurzbez()+_bemerkung),BA.ObjectToCharSequence(_bw._getlt()._getbez1()+", "+_bw._getlt()._getbez2()),(android.graphics.Bitmap)(_mybmp.getObject()),(Object)(_bw));
+mostCurrent._lvbewegungen.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_bw._getlt()._getkurzbez()+_refnotext),BA.ObjectToCharSequence(_bw._getlt()._getbez1()+", "+_bw._getlt()._getbez2()),(android.graphics.Bitmap)(_mybmp.getObject()),(Object)(_bw));
 // The count row appears only when a count is nonzero, e.g. "[ 3 : 0 ]". It has two lines when a
 // remark exists and one line otherwise.
 if (_bw._gettp1_lt()!=0 || _bw._gettp2_lt()!=0) { 
@@ -1474,8 +1474,8 @@ _showimages();
 return "";
 }
 /**
- * "OK" replaces the photo and "KILL" removes it. Other results are ignored. Thumbnails are redrawn
- * on the next resume through _buchung_update.
+ * "OK" replaces the photo and "KILL" removes it. Other results are ignored. The photo strip is then
+ * redrawn.
  */
 public static String  _photoviewer_return(anywheresoftware.b4a.objects.collections.Map _mapret) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -1613,7 +1613,7 @@ public static String  _showimages() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 int _i = 0;
 int _size = 0;
-int _imgheight = 0;
+int _margin = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mybmp = null;
 mostCurrent._hsvphoto.getPanel().RemoveAllViews();
 mostCurrent._hsvphoto.getPanel().setWidth((int) (0));
@@ -1637,10 +1637,10 @@ _img.Initialize(mostCurrent.activityBA,"Photo");
 _img.setTag((Object)(_i));
  };
 _img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_imgheight = (int) (mostCurrent._hsvphoto.getHeight()/(double)100*4);
-_size = (int) (mostCurrent._hsvphoto.getHeight()-_imgheight*2);
-mostCurrent._hsvphoto.getPanel().setWidth((int) (mostCurrent._hsvphoto.getPanel().getWidth()+_size+_imgheight*2));
-mostCurrent._hsvphoto.getPanel().AddView((android.view.View)(_img.getObject()),(int) ((_i-1)*(_size+_imgheight)),_imgheight,_size,_size);
+_margin = (int) (mostCurrent._hsvphoto.getHeight()/(double)100*4);
+_size = (int) (mostCurrent._hsvphoto.getHeight()-_margin*2);
+mostCurrent._hsvphoto.getPanel().setWidth((int) (mostCurrent._hsvphoto.getPanel().getWidth()+_size+_margin*2));
+mostCurrent._hsvphoto.getPanel().AddView((android.view.View)(_img.getObject()),(int) ((_i-1)*(_size+_margin)),_margin,_size,_size);
 if (_i==_mybuchung._photoscount()+1) { 
 _img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"camera.png",_size,_size,anywheresoftware.b4a.keywords.Common.True).getObject()));
  }else {
