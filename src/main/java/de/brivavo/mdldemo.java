@@ -131,7 +131,7 @@ _s = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",BA.ObjectToString(_d
 _lt = new clsladungstraeger();
 _lt._initialize(ba.processBA == null ? ba : ba.processBA);
 // keys start at 1, 0 means no entry
-_lt._setkey((int) (_i+1));
+_lt._setkey((long) (_i+1));
 _lt._setkurzbez(_s[(int) (1)]);
 _lt._setbez1(_s[(int) (2)]);
 _lt._setbez2(_s[(int) (3)]);
@@ -160,7 +160,7 @@ _s = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",BA.ObjectToString(_d
 _tp = new clstauschpartner();
 _tp._initialize(ba.processBA == null ? ba : ba.processBA);
 // keys start at 1, 0 means no entry
-_tp._setkey((int) (_i+1));
+_tp._setkey((long) (_i+1));
 _tp._setkurzbez(_s[(int) (0)]);
 _tp._setbez1(_s[(int) (1)]);
 _tp._setbez2(_s[(int) (2)]);

@@ -160,8 +160,6 @@ return (de.brivavo.clsladungstraeger) (anywheresoftware.b4a.keywords.Common.Null
  */
 public static de.brivavo.clstauschpartner  _gettp(BA _ba,anywheresoftware.b4a.objects.collections.List _l,long _etpkey) throws Exception{
 int _lp = 0;
-de.brivavo.clstauschpartner _h = null;
-_h = new de.brivavo.clstauschpartner();
 {
 final int step3 = 1;
 final int limit3 = (int) (_l.getSize()-1);
@@ -179,17 +177,17 @@ return (de.brivavo.clstauschpartner) (anywheresoftware.b4a.keywords.Common.Null)
  */
 public static String  _getuniquekey(BA _ba,int _count) throws Exception{
 String _ts = "";
-String _char = "";
+String _chars = "";
 int _i = 0;
 java.security.SecureRandom _rnd = new java.security.SecureRandom();
 _ts = "";
-_char = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+_chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
 {
 final int step3 = 1;
 final int limit3 = _count;
 _i = (int) (1) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-_ts = _ts+BA.ObjectToString(_char.charAt(_rnd.nextInt(_char.length())));
+_ts = _ts+BA.ObjectToString(_chars.charAt(_rnd.nextInt(_chars.length())));
  }
 }
 return _ts;
